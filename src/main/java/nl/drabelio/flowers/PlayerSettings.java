@@ -36,7 +36,7 @@ public class PlayerSettings {
          * Must stay lower-case to hit a case in the Events switch.
          */
         private String flowerType = "flowers";
-        private int radius = 3;
+        private int radius = main.getConfig().getInt("radius");
 
         public String getFlowerType() {
             return this.flowerType;

@@ -51,9 +51,6 @@ public class Commands implements CommandExecutor {
                     });
                 }else if(args[0].equalsIgnoreCase("reload")){
                     if(p.hasPermission("bonemeal.reload")){
-                        // Saving first writes the in-memory values over config.yml before it is
-                        // read back.
-                        plugin.saveConfig();
                         plugin.reloadConfig();
                         p.sendMessage(pref + "The config has reloaded!");
                     }else{

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit server API: only what the plug-in and the stand-in server call. */
+package org.bukkit.block.data;
+
+public interface Bisected extends BlockData {
+    void setHalf(Half half);
+
+    enum Half {
+        TOP, BOTTOM
+    }
+}
