@@ -78,7 +78,7 @@ public class StandInServer implements Server {
         switch (words[0]) {
             case "tab" -> tabComplete(line.substring(line.indexOf('/') + 1)).forEach(output);
             case "click" -> click(words.length == 4 ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
-                    words.length == 4 ? block(words, 1) : null);
+                    words.length == 4 ? block(words) : null);
             case "hold" -> player.getInventory().setItemInMainHand(new ItemStack(Material.valueOf(words[1])));
             case "fill" -> box(words, block -> block.setType(Material.valueOf(words[7])));
             case "count" -> {
@@ -121,8 +121,8 @@ public class StandInServer implements Server {
         pluginManager.callEvent(new PlayerInteractEvent(player, action, player.getInventory().getItemInMainHand(), block));
     }
 
-    private Block block(String[] words, int from) {
-        return world.getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
+    private Block block(String[] words) {
+        return world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
     }
 
     private void box(String[] words, Consumer<Block> action) {
