@@ -11,7 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import nl.drabelio.flowers.commands.Commands;
+
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.event.block.Action;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -73,6 +77,17 @@ class FlowersTest {
         for (String sub : List.of("setdiameter", "set", "flowers", "reload")) {
             assertTrue(help.contains("/flowers " + sub), sub);
         }
+        List<String> console = new ArrayList<>();
+        new Commands(null).onCommand(new CommandSender() {
+            public void sendMessage(String message) {
+                console.add(message);
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        }, new PluginCommand("flowers"), "flowers", new String[0]);
+        assertTrue(console.get(0).endsWith("Only players can use this command"));
     }
 
     @Test
@@ -133,6 +148,7 @@ class FlowersTest {
     void rejectsUnknownTypeAndTooLargeDiameter() {
         assertTrue(run("/flowers set roses").get(0).endsWith("This is not a valid type!"));
         assertTrue(run("/flowers setdiameter 31").get(0).endsWith("Max. radius is 30 blocks!"));
+        assertTrue(run("/flowers setdiameter x").get(0).endsWith("This is not a valid number!"));
         assertEquals(List.of("[action bar] 9 flowers have been grown!"), run("click 0 64 0"));
         assertTrue(FLOWERS.contains(at(0, 65, 0)));
     }
@@ -171,10 +187,11 @@ class FlowersTest {
 
     @Test
     void clearRemovesPlantsAndRefillsWater() {
-        run("fill 0 65 0 0 65 0 POPPY", "fill 1 65 0 1 65 0 SEAGRASS", "/flowers set clear");
-        assertEquals(List.of("[action bar] 8 flowers have been grown!"), run("click 0 64 0"));
+        run("fill 0 65 0 0 65 0 POPPY", "fill 1 65 0 1 65 0 SEAGRASS", "fill -1 65 0 -1 65 0 WATER", "/flowers set clear");
+        assertEquals(List.of("[action bar] 7 flowers have been grown!"), run("click 0 64 0"));
         assertEquals(Material.AIR, at(0, 65, 0));
         assertEquals(Material.WATER, at(1, 65, 0));
+        assertEquals(Material.WATER, at(-1, 65, 0));
     }
 
     @Test

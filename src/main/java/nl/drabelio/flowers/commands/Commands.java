@@ -24,6 +24,10 @@ public class Commands implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("flowers")){
+            if(!(sender instanceof Player)){
+                sender.sendMessage(error + "Only players can use this command");
+                return true;
+            }
             Player p = (Player) sender;
             if(args.length == 0){
                 if(sender instanceof Player){
@@ -80,7 +84,13 @@ public class Commands implements CommandExecutor {
                         // The value becomes the cube edge length in _getSquare: 30 means 30×30×30
                         // = 27,000 locations are checked. Zero or negative gives an empty cube and
                         // plants nothing.
-                        int diameter = Integer.parseInt(args[1]);
+                        int diameter;
+                        try {
+                            diameter = Integer.parseInt(args[1]);
+                        } catch (NumberFormatException e) {
+                            p.sendMessage(error + "This is not a valid number!");
+                            return true;
+                        }
                         int old = plugin.getPlayerSettings().getPlayer(p.getUniqueId()).getRadius();
 
                         if(diameter > 30){

@@ -195,7 +195,7 @@ public class Events implements Listener {
     /**
      * Plants on the block above every location whose own block is in bottomBlocks, returning how
      * many spots received a pick. Dry spots never take underwater plants; watery spots never take
-     * listed land plants.
+     * listed land plants or air.
      */
     private int _fillWith(ArrayList<Material> givenBlocks, ArrayList<Location> locations, ArrayList<Material> bottomBlocks) {
         int count = 0;
@@ -244,7 +244,7 @@ public class Events implements Listener {
                 }  else if(blockOnTop == Material.WATER){
                     Random rand = new Random();
                     Material randomBlock = givenBlocks.get(rand.nextInt(givenBlocks.size()));
-                    if((flowers.contains(randomBlock))){
+                    if((flowers.contains(randomBlock)) || randomBlock == Material.AIR){
                         continue;
                     }
 
