@@ -216,7 +216,7 @@ public class Events implements Listener {
                     // Each spot gets an independent uniform pick from givenBlocks.
                     Random rand = new Random();
                     Material randomBlock = givenBlocks.get(rand.nextInt(givenBlocks.size()));
-                    if((underwaterBlocks.contains(randomBlock))){
+                    if(underwaterBlocks.contains(randomBlock)){
                         continue;
                     }
 
@@ -230,7 +230,6 @@ public class Events implements Listener {
                         doubleBlockOnTop.getBlock().setType(Material.TALL_GRASS);
 
                         if (blockOnTopLocation.getBlock().getBlockData() instanceof Bisected) {
-                            Bisected bisected_bottom = (Bisected) blockOnTopLocation.getBlock().getBlockData();
                             Bisected bisected_top = (Bisected) doubleBlockOnTop.getBlock().getBlockData();
 
                             bisected_top.setHalf(Bisected.Half.TOP);
@@ -244,7 +243,7 @@ public class Events implements Listener {
                 }  else if(blockOnTop == Material.WATER){
                     Random rand = new Random();
                     Material randomBlock = givenBlocks.get(rand.nextInt(givenBlocks.size()));
-                    if((flowers.contains(randomBlock)) || randomBlock == Material.AIR){
+                    if(flowers.contains(randomBlock) || randomBlock == Material.AIR){
                         continue;
                     }
 
