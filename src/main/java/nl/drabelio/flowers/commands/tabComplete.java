@@ -19,7 +19,7 @@ public class tabComplete implements TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
         if(command.getName().equalsIgnoreCase("flowers")){
-            List<String> subCommands = Arrays.asList(new String[]{"setdiameter", "set", "flowers", "reload"});
+            List<String> subCommands = Arrays.asList("setdiameter", "set", "flowers", "reload");
             Set<String> flowerTypes = Main.FLOWER_TYPES.keySet();
 
             List<String> fList = Lists.newArrayList();
